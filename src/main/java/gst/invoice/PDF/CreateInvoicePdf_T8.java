@@ -51,7 +51,7 @@ public class CreateInvoicePdf_T8 {
     private static final Date date = new Date();
     private static String FILE_NAME = "";
     public static final String FRUPEE = "resources/fonts/PlayfairDisplay-Regular.ttf";
-    private static NumberFormat formatter = new DecimalFormat("#0.00");
+    static NumberFormat formatter = new DecimalFormat("#0.00");
     
     private static double tableHeight = 0;
 
@@ -65,48 +65,48 @@ public class CreateInvoicePdf_T8 {
     private static double INVD_PACKCOST = 0;
     private static double INVD_ROUNDOFF = 0;
 
-    private static int color_c1_r = 0;
-    private static int color_c1_g = 0;
-    private static int color_c1_b = 0;
+    static int color_c1_r = 0;
+    static int color_c1_g = 0;
+    static int color_c1_b = 0;
 
-    private static int color_c2_r = 0;
-    private static int color_c2_g = 0;
-    private static int color_c2_b = 0;
+    static int color_c2_r = 0;
+    static int color_c2_g = 0;
+    static int color_c2_b = 0;
 
-    private static String ORG_NAME = "";
+    static String ORG_NAME = "";
     private static String ORG_STIT = "";
-    private static String ORG_ADDRS = "";
-    private static String ORG_GST = "";
-    private static String ORG_PAN = "";
+    static String ORG_ADDRS = "";
+    static String ORG_GST = "";
+    static String ORG_PAN = "";
     private static String ORG_LOGO = "";
-    private static String ORG_PH = "";
-    private static String ORG_MOB = "";
-    private static String ORG_EMAIL = "";
-    private static String ORG_FAX = "";
-    private static String ORG_BNAME = "";
-    private static String ORG_BRNAME = "";
-    private static String ORG_BAC = "";
-    private static String ORG_BIFC = "";
+    static String ORG_PH = "";
+    static String ORG_MOB = "";
+    static String ORG_EMAIL = "";
+    static String ORG_FAX = "";
+    static String ORG_BNAME = "";
+    static String ORG_BRNAME = "";
+    static String ORG_BAC = "";
+    static String ORG_BIFC = "";
     private static String ORG_DECLR = "";
-    private static String ORG_FOOTER = "";
-    private static String ORG_ADDS = "";
+    static String ORG_FOOTER = "";
+    static String ORG_ADDS = "";
 
-    private static String INVD_INVNO = "";
-    private static String INVD_INVDT = "";
+    static String INVD_INVNO = "";
+    static String INVD_INVDT = "";
     private static String INVD_INVON = "";
     private static String INVD_INVOD = "";
     private static String INVD_DUEDT = "";
     private static String INVD_INVTR = "";
     private static String INVD_INVPL = "";
-    private static String INVD_BID = "";
+    static String INVD_BID = "";
     private static String INVD_SID = "";
     private static String INVD_RC = "";
-    private static String INVD_BNAME = "";
-    private static String INVD_BADDR = "";
-    private static String INVD_BMOB = "";
-    private static String INVD_BEMAIL = "";
+    static String INVD_BNAME = "";
+    static String INVD_BADDR = "";
+    static String INVD_BMOB = "";
+    static String INVD_BEMAIL = "";
     private static String INVD_BGST = "";
-    private static String INVD_BSTATE = "";
+    static String INVD_BSTATE = "";
     private static String INVD_SNAME = "";
     private static String INVD_SADDR = "";
     private static String INVD_SMOB = "";
@@ -114,9 +114,9 @@ public class CreateInvoicePdf_T8 {
     private static String INVD_SGST = "";
     private static String INVD_SSTATE = "";
     private static String INV_EBILL = "";
-    private static String INV_IADDR = "";
+    static String INV_IADDR = "";
     private static String CID = "";
-    private static String ORG_DESIG = "";
+    static String ORG_DESIG = "";
 
     private static int TOP_MARG = 0;
 
@@ -299,10 +299,11 @@ public class CreateInvoicePdf_T8 {
     }
 
     /**
-     * With no invap row for the invoice, the values from the previously rendered invoice remain,
-     * because nothing resets them to 0 here.
+     * Loads the packing cost and round off. With no invap row for the invoice both are 0.
      */
     static void getpackCost(String invno) {
+        INVD_PACKCOST = 0;
+        INVD_ROUNDOFF = 0;
         try {
             Connection conn = DBCon.getConnection();
             String q = "select sap,ro from invap where invno=?";
@@ -386,11 +387,10 @@ public class CreateInvoicePdf_T8 {
     }
 
     /**
-     * Returns an array of three entries that are all null when no item matches. Callers call
-     * length() on the entries, so a missing item makes them throw.
+     * Returns the item master's three label values. When no item matches, all three are empty.
      */
     static String[] getILabelData(String cc, String icode) {
-        String[] myArray = new String[3];
+        String[] myArray = {"", "", ""};
         try {
             Connection conn = DBCon.getConnection();
             String q = "select l1,l2,l3 from itm where cc=? and ic = ?";
