@@ -13,7 +13,7 @@ public class AmountToWordConverter {
         "Seventy", "Eighty", "Ninety"};
 
     public String converter(String amount) {
-        String[] parts = amount.trim().split("\\.");
+        String[] parts = amount.split("\\.");
         long rupees = Long.parseLong(parts[0]);
         int paise = parts.length > 1 ? Integer.parseInt((parts[1] + "0").substring(0, 2)) : 0;
         String words = "Rupees " + (rupees == 0 ? "Zero" : inWords(rupees));
