@@ -250,9 +250,10 @@ public class CreateInvoicePdf_T8 {
             document.close();
 
         } catch (FileNotFoundException | DocumentException e) {
+            e.printStackTrace();
+            FILE_NAME = "";
         }
-        // The path is returned even if writing failed. File and document errors are swallowed
-        // above, so callers cannot tell from the return value whether the PDF is complete.
+        // When the file cannot be written the path is empty, so callers can tell that no PDF exists.
         return FILE_NAME;
     }
 
@@ -568,12 +569,11 @@ public class CreateInvoicePdf_T8 {
                     String l1 = "0L1";
                     String l2 = "0L2";
                     String l3 = "0L3";
-                    // The ITM setting must hold three '~'-separated groups, each written
-                    // "flag,text". A flag of "1" enables that label with that text. Fewer groups
-                    // or a group without a comma throws here. The exception is caught by the outer
-                    // try around the item query, which stops adding rows.
+                    // The ITM setting holds up to three '~'-separated groups, each written
+                    // "flag,text". A flag of "1" enables that label with that text. A missing
+                    // group, or a group with no text, leaves its label off.
                     if (iprm.length() > 0) {
-                        String[] split1 = iprm.split("~");
+                        String[] split1 = (iprm + "~~").split("~", -1);
                         String part1sl1 = split1[0];
                         String part2sl2 = split1[1];
                         String part3sl3 = split1[2];
@@ -581,13 +581,13 @@ public class CreateInvoicePdf_T8 {
                         String[] l2s = part2sl2.split(",");
                         String[] l3s = part3sl3.split(",");
 
-                        if (l1s[0].equalsIgnoreCase("1")) {
+                        if (l1s.length > 1 && l1s[0].equalsIgnoreCase("1")) {
                             l1 = l1s[1];
                         }
-                        if (l2s[0].equalsIgnoreCase("1")) {
+                        if (l2s.length > 1 && l2s[0].equalsIgnoreCase("1")) {
                             l2 = l2s[1];
                         }
-                        if (l3s[0].equalsIgnoreCase("1")) {
+                        if (l3s.length > 1 && l3s[0].equalsIgnoreCase("1")) {
                             l3 = l3s[1];
                         }
                     }
@@ -643,7 +643,7 @@ public class CreateInvoicePdf_T8 {
                     Paragraph invunit = new Paragraph(rs.getString("unit").split("-")[0], invdtlFont);
                     invinfosr = new PdfPCell(invunit);
                     invinfosr.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-                    invinfosr.setHorizontalAlignment(Element.ALIGN_MIDDLE);
+                    invinfosr.setHorizontalAlignment(Element.ALIGN_CENTER);
                     invinfosr.setVerticalAlignment(Element.ALIGN_MIDDLE);
                     invinfosr.setBorder(Rectangle.BOTTOM | Rectangle.RIGHT);
                     invbsdtl.addCell(invinfosr);
@@ -1055,7 +1055,7 @@ public class CreateInvoicePdf_T8 {
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
             invinfo.setBorder(Rectangle.TOP | Rectangle.LEFT | Rectangle.RIGHT);
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
-            invinfo.setVerticalAlignment(Element.ALIGN_CENTER);
+            invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             invinfo.setPaddingLeft(4);
             invinfo.setPaddingBottom(4);
             invinfo.setBorderWidthRight(1);
@@ -1095,7 +1095,7 @@ public class CreateInvoicePdf_T8 {
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
             invinfo.setBorder(Rectangle.TOP|Rectangle.LEFT|Rectangle.RIGHT);
             invinfo.setHorizontalAlignment(Element.ALIGN_CENTER);
-            invinfo.setVerticalAlignment(Element.ALIGN_CENTER);
+            invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             invinfo.setPaddingLeft(4);
             invinfo.setPaddingBottom(4);
             invinfo.setBorderWidthRight(1);
@@ -1122,7 +1122,7 @@ public class CreateInvoicePdf_T8 {
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
             invinfo.setBorder(Rectangle.TOP|Rectangle.LEFT|Rectangle.RIGHT);
             invinfo.setHorizontalAlignment(Element.ALIGN_CENTER);
-            invinfo.setVerticalAlignment(Element.ALIGN_CENTER);
+            invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             invinfo.setPaddingLeft(10);
             invinfo.setPaddingRight(10);
             invinfo.setPaddingBottom(4);
@@ -1174,6 +1174,7 @@ public class CreateInvoicePdf_T8 {
                 while (rs.next()) {
                     iwmprm = rs.getInt(1);
                 }
+                conn.close();
             }catch(Exception e){}
             // The logo watermark is drawn only when the IWM setting is positive and a logo path
             // exists.
@@ -1209,7 +1210,10 @@ public class CreateInvoicePdf_T8 {
             // Demo builds always get the demo watermark and never read the WM setting.
             if(new Version().isDemo())
             {
-                writer.setPageEvent(new DemoPdfWatermarkPageEvent());
+                // One event serves every page of the file, so later copies add none.
+                if (writer.getPageEvent() == null) {
+                    writer.setPageEvent(new DemoPdfWatermarkPageEvent());
+                }
             }else{
             try {
                 Connection conn = DBCon.getConnection();
@@ -1220,7 +1224,8 @@ public class CreateInvoicePdf_T8 {
                 while (rs.next()) {
                     iprm = rs.getInt(1);
                 }
-                if (iprm > 0) {
+                conn.close();
+                if (iprm > 0 && writer.getPageEvent() == null) {
                      // 297.5 and 421 are half the A4 width and height, that is, the page centre.
                      writer.setPageEvent(new PdfWatermarkPageEvent(CID, 297.5f, 421f));
                 }
@@ -1516,8 +1521,8 @@ public class CreateInvoicePdf_T8 {
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             logot.addCell(invinfo);
             
-            // invtotal must parse as a number. Otherwise the exception is caught silently below
-            // and the company header table is never added.
+            // invtotal must parse as a number. Otherwise the exception is printed below and the
+            // company header table is not added.
             Paragraph invta = new Paragraph(formatter.format(Double.parseDouble(invtotal)), invdtlFont);
             invinfo = new PdfPCell(invta);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
@@ -1669,6 +1674,7 @@ public class CreateInvoicePdf_T8 {
             tableHeight += logot.calculateHeights();
             document.add(logot);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

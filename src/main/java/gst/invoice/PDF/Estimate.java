@@ -117,7 +117,9 @@ public class Estimate {
                 }
             }
             if (new Version().isDemo()) {
-                writer.setPageEvent(new DemoPdfWatermarkPageEvent());
+                if (writer.getPageEvent() == null) {
+                    writer.setPageEvent(new DemoPdfWatermarkPageEvent());
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class CreateInvoicePdf_T8Test {
@@ -102,10 +105,22 @@ class CreateInvoicePdf_T8Test {
     }
 
     @Test
-    void itemWithoutMasterRowKeepsAllRowsAndLabels() throws Exception {
+    void itemLabelsKeepAllRows() throws Exception {
         InvoiceDb.create("insert into itm (cc, ic, l1) values ('DEE', 'I2', 'B-202')");
         String page = InvoiceDb.print(INV, "1493.6", "Original")[0];
         assertShows(page, "Steel Bracket", "Batch No:B-101", "Hex Bolt Set", "Batch No:B-202", "1493.60 Invoice Total");
+        // fewer than three groups, and a group with a flag but no label text
+        InvoiceDb.create("update settings set parm = '1,Batch No~1' where cat = 'ITM'");
+        page = InvoiceDb.print(INV, "1493.6", "Original")[0];
+        assertShows(page, "Steel Bracket", "Batch No:B-101", "Hex Bolt Set", "1493.60 Invoice Total");
+    }
+
+    @Test
+    void pdfThatCannotBeWrittenGivesNoPath() throws Exception {
+        InvoiceDb.create();
+        String path = CreateInvoicePdf_T8.writeUsingIText(INV, "1493.6", "TAX INVOICE",
+                new ArrayList<>(List.of("Original")), false, new Date(), "M/s Buyer1", 0);
+        assertEquals("", path);
     }
 
     @Test
