@@ -154,7 +154,7 @@ public class CreateInvoicePdf_T8 {
         try {
             Connection conn = DBCon.getConnection();
             String q = "select color_1,color_2 from colors where active=1";
-            PreparedStatement statement = (PreparedStatement) conn.prepareStatement(q);
+            PreparedStatement statement = conn.prepareStatement(q);
             ResultSet rs = statement.executeQuery();
             String c1 = "";
             String c2 = "";
@@ -270,7 +270,7 @@ public class CreateInvoicePdf_T8 {
 
             Connection conn = DBCon.getConnection();
             String q = "select name,stitle,addrs,gst,pan,replace(logo,'','\\') as img,ph,mobile,email,fax,bname,acno,branch,ifc,declr,footer,replace(asg,'','\\') as ads,desig from company where cc=?";
-            PreparedStatement statement1 = (PreparedStatement) conn.prepareStatement(q);
+            PreparedStatement statement1 = conn.prepareStatement(q);
             statement1.setString(1, cid);
             ResultSet rs = statement1.executeQuery();
             while (rs.next()) {
@@ -308,7 +308,7 @@ public class CreateInvoicePdf_T8 {
         try {
             Connection conn = DBCon.getConnection();
             String q = "select sap,ro from invap where invno=?";
-            PreparedStatement statement1 = (PreparedStatement) conn.prepareStatement(q);
+            PreparedStatement statement1 = conn.prepareStatement(q);
             statement1.setString(1, invno);
             ResultSet rs = statement1.executeQuery();
             while (rs.next()) {
@@ -330,7 +330,7 @@ public class CreateInvoicePdf_T8 {
         try {
             Connection conn = DBCon.getConnection();
             String q = "select invno,strftime('%d/%m/%Y',indt) as idt,bono,strftime('%d/%m/%Y',dd) as dudt,strftime('%d/%m/%Y',bodt) as bdt,desth,dst,bid,taxtyp,rc,sipname,sipaddress,sipgst,ebn,ad from invnos where invno=?";
-            PreparedStatement statement1 = (PreparedStatement) conn.prepareStatement(q);
+            PreparedStatement statement1 = conn.prepareStatement(q);
             statement1.setString(1, invno);
             ResultSet rs = statement1.executeQuery();
             while (rs.next()) {
@@ -367,7 +367,7 @@ public class CreateInvoicePdf_T8 {
         try {
             Connection conn = DBCon.getConnection();
             String q = "select bname,baddrs,bmobile,bemail,gstno,state from buyerdtl where bid=? and cc=?";
-            PreparedStatement statement1 = (PreparedStatement) conn.prepareStatement(q);
+            PreparedStatement statement1 = conn.prepareStatement(q);
             statement1.setString(1, bis);
             statement1.setString(2, cid);
             System.out.println(" q ******* = " + q);
@@ -395,7 +395,7 @@ public class CreateInvoicePdf_T8 {
         try {
             Connection conn = DBCon.getConnection();
             String q = "select l1,l2,l3 from itm where cc=? and ic = ?";
-            PreparedStatement statement1 = (PreparedStatement) conn.prepareStatement(q);
+            PreparedStatement statement1 = conn.prepareStatement(q);
             statement1.setString(1, cc);
             statement1.setString(2, icode);
             ResultSet rs = statement1.executeQuery();
@@ -532,7 +532,7 @@ public class CreateInvoicePdf_T8 {
                 Connection conn = DBCon.getConnection();
                 
                 String q = "select desc,hs,qty,unit,rate,idis,gst,cc,ic,l1,l2,l3 from invdtl where invno=?";
-                PreparedStatement statement1 = (PreparedStatement) conn.prepareStatement(q);
+                PreparedStatement statement1 = conn.prepareStatement(q);
                 statement1.setString(1, invno);
                 System.out.println(q);
                 ResultSet rs = statement1.executeQuery();
@@ -557,7 +557,7 @@ public class CreateInvoicePdf_T8 {
                     
                     // Item label settings: "enabled,label" groups separated by '~'
                     String qh = "select parm from settings where cat='ITM'";
-                    PreparedStatement statementh = (PreparedStatement) conn.prepareStatement(qh);
+                    PreparedStatement statementh = conn.prepareStatement(qh);
                     ResultSet rsh = statementh.executeQuery();
                     String iprm = "";
                     while (rsh.next()) {
