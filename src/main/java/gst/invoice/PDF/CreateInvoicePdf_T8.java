@@ -854,9 +854,7 @@ public class CreateInvoicePdf_T8 {
             Paragraph invttot = new Paragraph("Total", invdtlFonttB);
             PdfPCell invinfo = new PdfPCell(invttot);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            // Border values are bit masks: TOP=1, BOTTOM=2, LEFT=4, RIGHT=8. So 5 is top and left,
-            // 13 is top, left and right, and 9 is top and right.
-            invinfo.setBorder(5);
+            invinfo.setBorder(Rectangle.TOP | Rectangle.LEFT);
             invinfo.setBackgroundColor(new BaseColor(color_c2_r, color_c2_g, color_c2_b));
             invinfo.setHorizontalAlignment(Element.ALIGN_RIGHT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -867,7 +865,7 @@ public class CreateInvoicePdf_T8 {
             Paragraph invttaxa = new Paragraph("" + formatter.format(taxableVal), invdtlFontt);
             invinfo = new PdfPCell(invttaxa);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(13);
+            invinfo.setBorder(Rectangle.TOP | Rectangle.LEFT | Rectangle.RIGHT);
             invinfo.setBackgroundColor(new BaseColor(color_c2_r, color_c2_g, color_c2_b));
             invinfo.setHorizontalAlignment(Element.ALIGN_RIGHT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -876,7 +874,7 @@ public class CreateInvoicePdf_T8 {
             Paragraph invtsgst = new Paragraph("" + formatter.format(totsgst), invdtlFontt);
             invinfo = new PdfPCell(invtsgst);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(9);
+            invinfo.setBorder(Rectangle.TOP | Rectangle.RIGHT);
             invinfo.setBackgroundColor(new BaseColor(color_c2_r, color_c2_g, color_c2_b));
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
             invinfo.setHorizontalAlignment(Element.ALIGN_RIGHT);
@@ -886,7 +884,7 @@ public class CreateInvoicePdf_T8 {
             Paragraph invtcgst = new Paragraph("" + formatter.format(totcgst), invdtlFontt);
             invinfo = new PdfPCell(invtcgst);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(9);
+            invinfo.setBorder(Rectangle.TOP | Rectangle.RIGHT);
             invinfo.setBackgroundColor(new BaseColor(color_c2_r, color_c2_g, color_c2_b));
             invinfo.setHorizontalAlignment(Element.ALIGN_RIGHT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -895,7 +893,7 @@ public class CreateInvoicePdf_T8 {
             Paragraph invtigst = new Paragraph("" + formatter.format(totigst), invdtlFontt);
             invinfo = new PdfPCell(invtigst);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(9);
+            invinfo.setBorder(Rectangle.TOP | Rectangle.RIGHT);
             invinfo.setBackgroundColor(new BaseColor(color_c2_r, color_c2_g, color_c2_b));
             invinfo.setHorizontalAlignment(Element.ALIGN_RIGHT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -904,7 +902,7 @@ public class CreateInvoicePdf_T8 {
             Paragraph invttgst = new Paragraph("" + formatter.format(totinv), invdtlFontt);
             invinfo = new PdfPCell(invttgst);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(9);
+            invinfo.setBorder(Rectangle.TOP | Rectangle.RIGHT);
             invinfo.setBackgroundColor(new BaseColor(color_c2_r, color_c2_g, color_c2_b));
             invinfo.setHorizontalAlignment(Element.ALIGN_RIGHT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -962,7 +960,7 @@ public class CreateInvoicePdf_T8 {
                 Paragraph invtspc = new Paragraph("Shipping & Packing Costs", invdtlFontt);
                 invinfo = new PdfPCell(invtspc);
                 invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-                invinfo.setBorder(13);
+                invinfo.setBorder(Rectangle.TOP | Rectangle.LEFT | Rectangle.RIGHT);
                 invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
                 invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 invinfo.setPaddingLeft(4);
@@ -973,7 +971,7 @@ public class CreateInvoicePdf_T8 {
                 invinfo = new PdfPCell(invtspr);
                 invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
                 invinfo.setColspan(5);
-                invinfo.setBorder(13);
+                invinfo.setBorder(Rectangle.TOP | Rectangle.LEFT | Rectangle.RIGHT);
                 invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
                 invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 invinfo.setPaddingBottom(4);
@@ -1147,7 +1145,7 @@ public class CreateInvoicePdf_T8 {
             Paragraph bbr = new Paragraph(" "+ORG_FOOTER, bankd);
             invinfo = new PdfPCell(bbr);
             invinfo.setColspan(2);
-            invinfo.setBorder(0);
+            invinfo.setBorder(Rectangle.NO_BORDER);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
             invinfo.setPaddingBottom(10);
             invinfo.setBorderWidthBottom(3);            
@@ -1266,9 +1264,8 @@ public class CreateInvoicePdf_T8 {
             Paragraph invdt = new Paragraph("Work Details", bold);
             invinfo = new PdfPCell(invdt);
             invinfo.setColspan(2);
-            // The mask 8|2|1 gives right, bottom and top borders. The left border is left to the
-            // neighbouring cell.
-            invinfo.setBorder(8 | 2 | 1);
+            // The left border is left to the neighbouring cell.
+            invinfo.setBorder(Rectangle.RIGHT | Rectangle.BOTTOM | Rectangle.TOP);
             invinfo.setBorderWidthRight(1);
             invinfo.setPaddingBottom(5);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
@@ -1283,7 +1280,7 @@ public class CreateInvoicePdf_T8 {
             invinfo.setPaddingLeft(4);
             invinfo.setBorderWidthLeft(1);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(4|8);
+            invinfo.setBorder(Rectangle.LEFT | Rectangle.RIGHT);
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             invdtl.addCell(invinfo);
@@ -1291,7 +1288,7 @@ public class CreateInvoicePdf_T8 {
             Paragraph invort = new Paragraph(""+cf.getCustomInvR()[0]+" : ", bold);
             invinfo = new PdfPCell(invort);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(0);
+            invinfo.setBorder(Rectangle.NO_BORDER);
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             invdtl.addCell(invinfo);
@@ -1306,7 +1303,7 @@ public class CreateInvoicePdf_T8 {
             invinfo.setBorderWidthRight(1);
             invinfo.setPaddingBottom(4);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(8);
+            invinfo.setBorder(Rectangle.RIGHT);
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             invdtl.addCell(invinfo);
@@ -1332,7 +1329,7 @@ public class CreateInvoicePdf_T8 {
             invinfo = new PdfPCell(buyadd);
             invinfo.setPaddingLeft(4);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(4|8);
+            invinfo.setBorder(Rectangle.LEFT | Rectangle.RIGHT);
             invinfo.setBorderWidthLeft(1);
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             invinfo.setColspan(2);
@@ -1342,7 +1339,7 @@ public class CreateInvoicePdf_T8 {
             Paragraph invordtt = new Paragraph(""+cf.getCustomInvR()[1]+" : ", bold);
             invinfo = new PdfPCell(invordtt);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(0);            
+            invinfo.setBorder(Rectangle.NO_BORDER);            
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             invdtl.addCell(invinfo);
@@ -1354,7 +1351,7 @@ public class CreateInvoicePdf_T8 {
             invinfo = new PdfPCell(invebv);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
             invinfo.setBorderWidthRight(1);
-            invinfo.setBorder(8);
+            invinfo.setBorder(Rectangle.RIGHT);
             invinfo.setPaddingBottom(4);
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -1404,7 +1401,7 @@ public class CreateInvoicePdf_T8 {
             invinfo.setPaddingLeft(4);
             invinfo.setBorderWidthLeft(1);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(4);
+            invinfo.setBorder(Rectangle.LEFT);
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             invdtl.addCell(invinfo);
@@ -1412,7 +1409,7 @@ public class CreateInvoicePdf_T8 {
             Paragraph bgstno = new Paragraph(INVD_BGST, bold);
             invinfo = new PdfPCell(bgstno);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(8);
+            invinfo.setBorder(Rectangle.RIGHT);
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             invdtl.addCell(invinfo);
@@ -1420,7 +1417,7 @@ public class CreateInvoicePdf_T8 {
             Paragraph invebt = new Paragraph(""+cf.getCustomInvR()[3]+" : ", bold);
             invinfo = new PdfPCell(invebt);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(0);
+            invinfo.setBorder(Rectangle.NO_BORDER);
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             invdtl.addCell(invinfo);
@@ -1464,9 +1461,8 @@ public class CreateInvoicePdf_T8 {
             Font fonttop = FontFactory.getFont("Courier-Bold", 10, Font.BOLD, new BaseColor(color_c1_r, color_c1_g, color_c1_b));
             Paragraph ht_p = new Paragraph(invtitle, fonttop);
             PdfPCell htc = new PdfPCell(ht_p);
-            // The mask 1|2|4 gives top, bottom and left borders. The paired cell adds the right
-            // border, so together they form one box.
-            htc.setBorder(1 | 2 | 4);
+            // The paired cell adds the right border, so together they form one box.
+            htc.setBorder(Rectangle.TOP | Rectangle.BOTTOM | Rectangle.LEFT);
             htc.setBorderWidthLeft(1);
             htc.setBorderWidthTop(1);
             htc.setPaddingBottom(4);
@@ -1482,7 +1478,7 @@ public class CreateInvoicePdf_T8 {
             }
             Paragraph ht_it = new Paragraph(pl, fonttopc);
             htc = new PdfPCell(ht_it);
-            htc.setBorder(1 | 2 | 8);
+            htc.setBorder(Rectangle.TOP | Rectangle.BOTTOM | Rectangle.RIGHT);
             htc.setBorderWidthTop(1);
             htc.setBorderWidthRight(1);
             htc.setHorizontalAlignment(Element.ALIGN_RIGHT);
@@ -1526,7 +1522,7 @@ public class CreateInvoicePdf_T8 {
             Paragraph invta = new Paragraph(formatter.format(Double.parseDouble(invtotal)), invdtlFont);
             invinfo = new PdfPCell(invta);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(8);
+            invinfo.setBorder(Rectangle.RIGHT);
             invinfo.setBorderWidthRight(1);
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -1558,7 +1554,7 @@ public class CreateInvoicePdf_T8 {
             invinfo.setPaddingLeft(4);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
             invinfo.setBorderWidthRight(1);
-            invinfo.setBorder(8);
+            invinfo.setBorder(Rectangle.RIGHT);
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             logot.addCell(invinfo);       
@@ -1598,7 +1594,7 @@ public class CreateInvoicePdf_T8 {
             invinfo.setPaddingBottom(4);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
             invinfo.setBorderWidthRight(1);
-            invinfo.setBorder(8);
+            invinfo.setBorder(Rectangle.RIGHT);
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             logot.addCell(invinfo);
@@ -1629,7 +1625,7 @@ public class CreateInvoicePdf_T8 {
             invinfo = new PdfPCell(invduedt);
             invinfo.setPaddingBottom(4);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
-            invinfo.setBorder(8);
+            invinfo.setBorder(Rectangle.RIGHT);
             invinfo.setBorderWidthRight(1);
             invinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             invinfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -1647,7 +1643,7 @@ public class CreateInvoicePdf_T8 {
             
             Paragraph pgstno = new Paragraph(ORG_GST, invdtlFont);
             cinfo = new PdfPCell(pgstno);
-            cinfo.setBorder(8);
+            cinfo.setBorder(Rectangle.RIGHT);
             cinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
             cinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             cinfo.setVerticalAlignment(Element.ALIGN_TOP);
@@ -1655,7 +1651,7 @@ public class CreateInvoicePdf_T8 {
             
             Paragraph pgpan = new Paragraph("PAN No. : ", rupee);
             cinfo = new PdfPCell(pgpan);
-            cinfo.setBorder(0);
+            cinfo.setBorder(Rectangle.NO_BORDER);
             cinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
             cinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             cinfo.setVerticalAlignment(Element.ALIGN_TOP);
@@ -1664,7 +1660,7 @@ public class CreateInvoicePdf_T8 {
             Paragraph pgpanno = new Paragraph(ORG_PAN, invdtlFont);
             cinfo = new PdfPCell(pgpanno);
             cinfo.setBorderWidthRight(1);
-            cinfo.setBorder(8);
+            cinfo.setBorder(Rectangle.RIGHT);
             cinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
             cinfo.setHorizontalAlignment(Element.ALIGN_LEFT);
             cinfo.setVerticalAlignment(Element.ALIGN_TOP);

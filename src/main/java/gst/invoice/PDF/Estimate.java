@@ -37,10 +37,10 @@ public class Estimate {
         invColor();
         try {
             PdfPTable ht = table(330, 260);
-            PdfPCell htc = cell(invtitle, FontFactory.getFont("Courier-Bold", 10, Font.BOLD, borderColor()), 1 | 2 | 4);
+            PdfPCell htc = cell(invtitle, FontFactory.getFont("Courier-Bold", 10, Font.BOLD, borderColor()), Rectangle.TOP | Rectangle.BOTTOM | Rectangle.LEFT);
             htc.setHorizontalAlignment(Element.ALIGN_RIGHT);
             ht.addCell(htc);
-            htc = cell(pl.length() > 0 ? "(" + pl + ")" : pl, FontFactory.getFont("Courier-Bold", 8.5f, BaseColor.RED), 1 | 2 | 8);
+            htc = cell(pl.length() > 0 ? "(" + pl + ")" : pl, FontFactory.getFont("Courier-Bold", 8.5f, BaseColor.RED), Rectangle.TOP | Rectangle.BOTTOM | Rectangle.RIGHT);
             htc.setHorizontalAlignment(Element.ALIGN_RIGHT);
             ht.addCell(htc);
             document.add(ht);
@@ -104,7 +104,7 @@ public class Estimate {
             bank.setColspan(2);
             bank.setBorderWidthBottom(1);
             footerd.addCell(bank);
-            PdfPCell footer = cell(" " + ORG_FOOTER, bankd, 0);
+            PdfPCell footer = cell(" " + ORG_FOOTER, bankd, Rectangle.NO_BORDER);
             footer.setColspan(2);
             footerd.addCell(footer);
             document.add(footerd);
