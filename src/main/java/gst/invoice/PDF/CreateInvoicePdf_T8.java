@@ -1508,7 +1508,6 @@ public class CreateInvoicePdf_T8 {
             
             Font invdtlFont = FontFactory.getFont("Courier-Bold", 9, BaseColor.BLACK);
             Font rupee = FontFactory.getFont("Courier-Bold", 9, Font.BOLD, BaseColor.BLACK);
-            Font invdtlFonttB = FontFactory.getFont("Courier-Bold", 9, BaseColor.BLACK);
             Paragraph invtat = new Paragraph("Total : ", rupee);
             PdfPCell invinfo = new PdfPCell(invtat);
             invinfo.setBorderColor(new BaseColor(color_c1_r, color_c1_g, color_c1_b));
@@ -1681,7 +1680,6 @@ public class CreateInvoicePdf_T8 {
     public static void main(String[] arg) {
         ArrayList<String> l_print = new ArrayList<>();
         l_print.add("Original for re");
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
         String fnamei = writeUsingIText("DEE/1/19-20", "100", "TAX INVOICE", l_print, true, date, "Buyer1", 0);
         System.out.print(fnamei);
