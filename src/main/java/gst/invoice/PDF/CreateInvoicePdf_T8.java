@@ -1445,12 +1445,12 @@ public class CreateInvoicePdf_T8 {
     }
 
     /**
-     * The cid parameter carries the full invoice number, not just the company code. Colours are
-     * loaded here, so this method must run before any other table is built in the same copy.
+     * Colours are loaded here, so this method must run before any other table is built in the
+     * same copy.
      */
-    static void createPDFComInfo(Document document, String cid, String invtitle, String pl, String invtotal) {
-        getCompanyDetails(cid);
-        getInvDetails(cid);
+    static void createPDFComInfo(Document document, String invno, String invtitle, String pl, String invtotal) {
+        getCompanyDetails(invno);
+        getInvDetails(invno);
         invColor();
         try {
             PdfPTable ht = new PdfPTable(2);
