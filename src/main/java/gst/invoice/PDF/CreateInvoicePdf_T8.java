@@ -1309,7 +1309,6 @@ public class CreateInvoicePdf_T8 {
             invdtl.addCell(invinfo);
             String cs = "";
             if(INVD_BMOB.length()>0 || INVD_BEMAIL.length()>0){
-                String nl = "\n";
                 String bmob = "";
                 if(INVD_BMOB.length()>0){
                     bmob = "Mobile : " +INVD_BMOB+ " ";
@@ -1318,7 +1317,7 @@ public class CreateInvoicePdf_T8 {
                 if(INVD_BEMAIL.length()>0){
                     bemail = "Email : "+INVD_BEMAIL;
                 }
-                cs = nl+bmob+bemail;
+                cs = "\n"+bmob+bemail;
             }
             String baddress = "";
             // An address stored on the invoice overrides the buyer's address on file.
